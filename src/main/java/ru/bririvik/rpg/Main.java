@@ -29,6 +29,8 @@ public class Main
 
     public static boolean DEBUG = true; 
 
+    public static boolean SELF_DAMAGE = true;
+
     public static Main INSTANCE;
 
     public final static boolean COMPILE_FLAG_SERVER = false;

@@ -8,7 +8,7 @@ public enum QuiverType {
      * per slot (e.g. 3 × 192 = 576).
      */
     QUIVER3(15,"Колчан",3,new ResourceLocation("rpg:quiver/gui/3.png"),576),
-    QUIVER5(16,"Колчан",5,new ResourceLocation("rpg:quiver/gui/5.png"),980),
+    QUIVER5(16,"Колчан",5,new ResourceLocation("rpg:quiver/gui/5.png"),960),
     QUIVER7(17,"Колчан",7,new ResourceLocation("rpg:quiver/gui/7.png"),1344),
     QUIVER9(18,"Колчан",9,new ResourceLocation("rpg:quiver/gui/9.png"),1728),
     QUIVER12(19,"Колчан",12,new ResourceLocation("rpg:quiver/gui/12.png"),2304),
