@@ -2,6 +2,7 @@
 package example;
 
 import cpw.mods.fml.common.Loader;
+import cpw.mods.fml.common.TickType;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.registry.EntityRegistry;
 import cpw.mods.fml.common.registry.GameRegistry;
@@ -9,9 +10,22 @@ import cpw.mods.fml.common.registry.LanguageRegistry;
 import cpw.mods.fml.common.registry.TickRegistry;
 import cpw.mods.fml.relauncher.Side;
 
-import net.minecraft.item.Item;
+import java.util.EnumSet;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.projectile.EntityArrow;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
+import net.minecraft.world.World;
+
+import ru.bririvik.rpg.BowInputClientTicker;
 import ru.bririvik.rpg.Main;
+import ru.zeydie.baubles.api.BaubleType;
+import ru.zeydie.baubles.api.BaublesHandlerAPI;
 
 public class Example {
     public static void main(String[] args) throws Exception {
@@ -31,5 +45,36 @@ public class Example {
                 System.out.println("tick handler (" + side + "): " + handler.getClass().getSimpleName());
             }
         }
+
+        // A server world with the client's player in it.
+        World world = new World(false);
+        EntityClientPlayerMP player = new EntityClientPlayerMP(world);
+        world.func_72838_d(player);
+        Minecraft mc = Minecraft.func_71410_x();
+        mc.field_71439_g = player;
+
+        // Shoot the bow: a bow in hand, a worn 5-slot quiver with 16 arrows, use held 20 client ticks.
+        player.field_71071_by.field_70462_a[0] = new ItemStack(Item.bow);
+        ItemStack quiver = new ItemStack(GameRegistry.items.get("quiver5"));
+        NBTTagCompound arrows = new ItemStack(Item.field_77704_l, 16).func_77955_b(new NBTTagCompound());
+        arrows.func_74774_a("Slot", (byte) 0);
+        NBTTagList items = new NBTTagList();
+        items.func_74742_a(arrows);
+        quiver.func_77982_d(new NBTTagCompound());
+        quiver.func_77978_p().func_74782_a("Items", items);
+        BaublesHandlerAPI._getBaublesInventory(player).getItemStacks()[BaubleType.QUIVER.getSlot()] = quiver;
+        BowInputClientTicker ticker = new BowInputClientTicker();
+        for (int tick = 0; tick <= 20; tick++) {
+            mc.field_71474_y.field_74313_G.field_74513_e = tick < 20;
+            ticker.tickStart(EnumSet.of(TickType.CLIENT));
+        }
+        for (Entity e : world.loadedEntityList) {
+            if (e != player) System.out.printf("shot: %s, critical %b, damage %.1f, motion (%.2f, %.2f, %.2f)%n",
+                    e.getClass().getSimpleName(), ((EntityArrow) e).func_70241_g(),
+                    ((EntityArrow) e).func_70242_d(), e.field_70159_w, e.field_70181_x, e.field_70179_y);
+        }
+        NBTTagCompound left = (NBTTagCompound) quiver.func_77978_p().func_74761_m("Items").func_74743_b(0);
+        System.out.println("quiver left: " + ItemStack.func_77949_a(left).field_77994_a + " arrows, durability "
+                + (quiver.func_77958_k() - quiver.func_77960_j()) + " of " + quiver.func_77958_k());
     }
 }

@@ -66,7 +66,7 @@ public class BowInputClientTicker implements ITickHandler {
             ownCount = -1;
             // прекращаем использование предмета на клиенте перед отправкой пакета
             mc.field_71439_g.func_71041_bz();
-            if (guiOpen || !mc.field_71474_y.field_74313_G.field_74513_e)
+            if (guiOpen || !canShoot)
                 sendPacket(MODE_CANCEL, 0);
             else
                 sendPacket(MODE_RELEASE, tickCounter - drawStartTick);
