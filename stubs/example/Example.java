@@ -76,5 +76,16 @@ public class Example {
         NBTTagCompound left = (NBTTagCompound) quiver.func_77978_p().func_74761_m("Items").func_74743_b(0);
         System.out.println("quiver left: " + ItemStack.func_77949_a(left).field_77994_a + " arrows, durability "
                 + (quiver.func_77958_k() - quiver.func_77960_j()) + " of " + quiver.func_77958_k());
+
+        // Fill a quiver: right-click a held 7-slot quiver, shift-click 20 arrows in, close the screen.
+        ItemStack quiver7 = new ItemStack(GameRegistry.items.get("quiver7"));
+        player.field_71071_by.field_70462_a[0] = quiver7;
+        player.field_71071_by.field_70462_a[9] = new ItemStack(Item.field_77704_l, 20);
+        quiver7.func_77973_b().func_77659_a(quiver7, world, player);
+        System.out.println("opened " + player.openContainer.getClass().getSimpleName() + " with "
+                + player.openContainer.field_75151_b.size() + " slots");
+        player.openContainer.func_82846_b(player, 0);
+        player.func_71053_j();
+        System.out.println("saved in the quiver: " + quiver7.func_77978_p());
     }
 }
