@@ -1,6 +1,7 @@
 // Stand-in's example (not part of the mod): does the game's part, loading the mod and driving a player.
 package example;
 
+import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.TickType;
 import cpw.mods.fml.common.network.NetworkRegistry;
@@ -76,6 +77,10 @@ public class Example {
         NBTTagCompound left = (NBTTagCompound) quiver.func_77978_p().func_74761_m("Items").func_74743_b(0);
         System.out.println("quiver left: " + ItemStack.func_77949_a(left).field_77994_a + " arrows, durability "
                 + (quiver.func_77958_k() - quiver.func_77960_j()) + " of " + quiver.func_77958_k());
+
+        // Wear a quiver: one server tick marks the worn quiver in the player's watcher byte 19.
+        FMLCommonHandler.instance().tickServer(world);
+        System.out.println("watcher byte 19 (quiver on the back): " + player.func_70096_w().func_75683_a(19));
 
         // Fill a quiver: right-click a held 7-slot quiver, shift-click 20 arrows in, close the screen.
         ItemStack quiver7 = new ItemStack(GameRegistry.items.get("quiver7"));

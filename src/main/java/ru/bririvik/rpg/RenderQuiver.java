@@ -94,7 +94,7 @@ public class RenderQuiver
     @ForgeSubscribe
     public void render(RenderPlayerEvent.Specials.Pre evt)
     {
-        if (evt.entityPlayer.func_70660_b(Potion.field_76426_n) != null) //чтобы не палить колчан при наличии невидимости
+        if (evt.entityPlayer.func_70660_b(Potion.field_76441_p) != null) //чтобы не палить колчан при наличии невидимости
             return;
 
         try
