@@ -21,10 +21,14 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraft.potion.Potion;
+import net.minecraft.potion.PotionEffect;
+import net.minecraft.util.DamageSource;
 import net.minecraft.world.World;
 
 import ru.bririvik.rpg.BowInputClientTicker;
 import ru.bririvik.rpg.Main;
+import ru.bririvik.rpg.arrows.EntityTippedArrow;
 import ru.zeydie.baubles.api.BaubleType;
 import ru.zeydie.baubles.api.BaublesHandlerAPI;
 
@@ -92,5 +96,12 @@ public class Example {
         player.openContainer.func_82846_b(player, 0);
         player.func_71053_j();
         System.out.println("saved in the quiver: " + quiver7.func_77978_p());
+
+        // Tipped arrow: a poison II arrow hits another player.
+        EntityClientPlayerMP target = new EntityClientPlayerMP(world);
+        target.func_70097_a(DamageSource.func_76353_a(new EntityTippedArrow(world, player, 1.0F, 19, 1, 200), player), 2.0F);
+        PotionEffect poison = target.func_70660_b(Potion.poison);
+        System.out.println("hit by a tipped arrow: health " + target.func_110143_aJ() + ", potion " + poison.getPotionID()
+                + " level " + (poison.getAmplifier() + 1) + " for " + poison.getDuration() + " ticks");
     }
 }
