@@ -103,5 +103,22 @@ public class Example {
         PotionEffect poison = target.func_70660_b(Potion.poison);
         System.out.println("hit by a tipped arrow: health " + target.func_110143_aJ() + ", potion " + poison.getPotionID()
                 + " level " + (poison.getAmplifier() + 1) + " for " + poison.getDuration() + " ticks");
+
+        // Self-hit: the player looks straight up, draws fully and lets go; server ticks run until the arrow is gone.
+        player.field_71071_by.field_70462_a[0] = new ItemStack(Item.bow);
+        player.field_70125_A = -90;
+        int before = world.loadedEntityList.size();
+        for (int tick = 0; tick <= 20; tick++) {
+            mc.field_71474_y.field_74313_G.field_74513_e = tick < 20;
+            ticker.tickStart(EnumSet.of(TickType.CLIENT));
+        }
+        Entity up = world.loadedEntityList.get(before);
+        int ticks = 0;
+        while (!up.field_70128_L && ticks < 300) {
+            FMLCommonHandler.instance().tickServer(world);
+            ticks++;
+        }
+        System.out.println("arrow shot straight up came down on its shooter after " + ticks + " ticks: health "
+                + player.func_110143_aJ() + ", arrow dead " + up.field_70128_L);
     }
 }

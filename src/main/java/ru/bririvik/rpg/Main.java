@@ -86,6 +86,11 @@ public class Main
         //Регистрируем списки, в которых обрабатываются FML тики
         TickRegistry.registerTickHandler(new QuiverEquipTickHandler(), Side.SERVER);
 
+        // Self-hit: arrows are tracked on spawn and checked against their shooter each server tick
+        ArrowSelfHit arrowSelfHit = new ArrowSelfHit();
+        MinecraftForge.EVENT_BUS.register(arrowSelfHit);
+        TickRegistry.registerTickHandler(new ArrowSelfHit.Ticker(arrowSelfHit), Side.SERVER);
+
         // Rendering and key input classes are client-only; registering them only on the client
         // side keeps a dedicated server from loading client classes.
         if (FMLCommonHandler.instance().getSide().isClient())

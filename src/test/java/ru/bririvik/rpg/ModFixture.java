@@ -3,6 +3,7 @@ package ru.bririvik.rpg;
 import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.registry.GameRegistry;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +87,17 @@ public abstract class ModFixture {
 
     protected void wear(ItemStack stack) {
         BaublesHandlerAPI._getBaublesInventory(player).getItemStacks()[BaubleType.QUIVER.getSlot()] = stack;
+    }
+
+    /** Sets the arrow's inGround, its first boolean field (the stand-in has no blocks to stick in). */
+    protected static void setInGround(EntityArrow arrow, boolean inGround) throws Exception {
+        for (Field f : EntityArrow.class.getDeclaredFields()) {
+            if (f.getType() == boolean.class) {
+                f.setAccessible(true);
+                f.setBoolean(arrow, inGround);
+                return;
+            }
+        }
     }
 
     protected List<EntityArrow> arrowsInWorld() {

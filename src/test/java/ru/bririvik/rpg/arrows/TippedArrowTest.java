@@ -11,7 +11,6 @@ import com.google.common.io.ByteStreams;
 
 import cpw.mods.fml.client.registry.RenderingRegistry;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,16 +45,6 @@ public class TippedArrowTest extends ModFixture {
         ItemStack stack = arrows(1);
         TippedArrows.write(stack, effect, amplifier, ticks);
         return stack;
-    }
-
-    private static void stick(EntityArrow arrow) throws Exception {
-        for (Field f : EntityArrow.class.getDeclaredFields()) {
-            if (f.getType() == boolean.class) {
-                f.setAccessible(true);
-                f.setBoolean(arrow, true);
-                return;
-            }
-        }
     }
 
     @Test
@@ -130,7 +119,7 @@ public class TippedArrowTest extends ModFixture {
         assertFalse(flying.field_70128_L);
 
         EntityTippedArrow stuck = arrow(19, 1, 200);
-        stick(stuck);
+        setInGround(stuck, true);
         stuck.func_70100_b_(player);
         assertTrue(stuck.field_70128_L);
         ItemStack picked = player.field_71071_by.field_70462_a[0];
@@ -138,7 +127,7 @@ public class TippedArrowTest extends ModFixture {
         assertEquals(200, TippedArrows.durationTicks(picked));
 
         EntityTippedArrow free = arrow(19, 1, 200);
-        stick(free);
+        setInGround(free, true);
         free.field_70251_a = 2;
         free.func_70100_b_(player);
         assertFalse(free.field_70128_L);
