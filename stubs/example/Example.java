@@ -29,6 +29,8 @@ import net.minecraft.world.World;
 import ru.bririvik.rpg.BowInputClientTicker;
 import ru.bririvik.rpg.Main;
 import ru.bririvik.rpg.arrows.EntityTippedArrow;
+import ru.bririvik.rpg.bowspeed.BowSpeedCoreMod;
+import ru.bririvik.rpg.bowspeed.BowSpeedHook;
 import ru.zeydie.baubles.api.BaubleType;
 import ru.zeydie.baubles.api.BaublesHandlerAPI;
 
@@ -120,5 +122,17 @@ public class Example {
         }
         System.out.println("arrow shot straight up came down on its shooter after " + ticks + " ticks: health "
                 + player.func_110143_aJ() + ", arrow dead " + up.field_70128_L);
+
+        // Bow-draw speed: the core mod's transformer, and what its hook answers for a bow with quick draw (309) I.
+        System.out.println("core mod transformer: " + new BowSpeedCoreMod().getASMTransformerClass()[0]);
+        NBTTagCompound quickDraw = new NBTTagCompound();
+        quickDraw.setShort("id", (short) 309);
+        quickDraw.setShort("lvl", (short) 1);
+        NBTTagList ench = new NBTTagList();
+        ench.func_74742_a(quickDraw);
+        player.field_71071_by.field_70462_a[0].func_77982_d(new NBTTagCompound());
+        player.field_71071_by.field_70462_a[0].func_77978_p().func_74782_a("ench", ench);
+        System.out.println("bow-draw divisor " + BowSpeedHook.getBowDrawDivisor() + ", icon thresholds "
+                + BowSpeedHook.getBowIconFullThreshold() + " and " + BowSpeedHook.getBowIconMediumThreshold());
     }
 }

@@ -97,6 +97,8 @@ public class BowPullTransformer implements IClassTransformer {
                 // the divisor is still on top of the stack.
                 m.instructions.insert(insn, call);
                 m.instructions.remove(insn);
+                // A removed node loses its links, so the scan goes on from the call.
+                insn = call;
                 patched++;
                 // Each match is already replaced in the tree here; if the count is wrong, the tree
                 // is discarded and the original bytes are returned.
