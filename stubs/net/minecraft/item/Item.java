@@ -56,8 +56,6 @@ public class Item {
 
     public Item func_77637_a(CreativeTabs tab) { this.tabToDisplayOn = tab; return this; }
 
-    public CreativeTabs getCreativeTab() { return tabToDisplayOn; }
-
     public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player) { return stack; }
 
     public void func_77624_a(ItemStack stack, EntityPlayer player, List list, boolean advanced) {}
@@ -75,8 +73,6 @@ public class Item {
     public Icon getIcon(ItemStack stack, int pass) { return func_77618_c(stack.func_77960_j(), pass); }
 
     public boolean func_77623_v() { return false; }
-
-    public int getRenderPasses(int metadata) { return func_77623_v() ? 2 : 1; }
 
     public int func_82790_a(ItemStack stack, int pass) { return 0xFFFFFF; }
 }

@@ -5,25 +5,20 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.projectile.EntityArrow;
 
 public class DamageSource {
-    public static final DamageSource magic = new DamageSource("magic", null, null);
+    public static final DamageSource magic = new DamageSource("magic", null);
 
     public final String damageType;
     private final Entity sourceOfDamage;
-    private final Entity entity;
 
-    public DamageSource(String damageType, Entity sourceOfDamage, Entity entity) {
+    public DamageSource(String damageType, Entity sourceOfDamage) {
         this.damageType = damageType;
         this.sourceOfDamage = sourceOfDamage;
-        this.entity = entity;
     }
 
     public static DamageSource func_76353_a(EntityArrow arrow, Entity shooter) {
-        return new DamageSource("arrow", arrow, shooter == null ? arrow : shooter);
+        return new DamageSource("arrow", arrow);
     }
 
     /** The thing that hit directly (the arrow). */
     public Entity func_76364_f() { return sourceOfDamage; }
-
-    /** Who is to blame (the shooter). */
-    public Entity getEntity() { return entity; }
 }

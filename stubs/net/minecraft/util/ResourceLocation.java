@@ -11,10 +11,6 @@ public class ResourceLocation {
         this.resourcePath = colon < 0 ? location : location.substring(colon + 1);
     }
 
-    public String getResourceDomain() { return resourceDomain; }
-
-    public String getResourcePath() { return resourcePath; }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ResourceLocation && toString().equals(o.toString());

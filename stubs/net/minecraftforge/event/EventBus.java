@@ -30,12 +30,6 @@ public class EventBus {
         }
     }
 
-    public void unregister(Object target) {
-        for (int i = listeners.size() - 1; i >= 0; i--) {
-            if (listeners.get(i).owner == target) listeners.remove(i);
-        }
-    }
-
     /** Calls the event's listeners, HIGHEST first; true when the event ends cancelled. */
     public boolean post(Event event) {
         for (EventPriority priority : EventPriority.values()) {

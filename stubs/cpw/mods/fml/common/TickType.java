@@ -2,5 +2,5 @@
 package cpw.mods.fml.common;
 
 public enum TickType {
-    WORLD, RENDER, CLIENT, PLAYER, SERVER
+    CLIENT, PLAYER, SERVER
 }

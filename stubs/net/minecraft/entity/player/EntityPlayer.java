@@ -17,7 +17,6 @@ public abstract class EntityPlayer extends EntityLivingBase implements Player {
     /** The container the player has open, null when none. */
     public Container openContainer;
     private ItemStack itemInUse;
-    private int itemInUseCount;
 
     public EntityPlayer(World world) {
         super(world);
@@ -31,17 +30,13 @@ public abstract class EntityPlayer extends EntityLivingBase implements Player {
 
     public void func_71008_a(ItemStack stack, int duration) {
         this.itemInUse = stack;
-        this.itemInUseCount = duration;
     }
 
     public void func_71041_bz() {
         this.itemInUse = null;
-        this.itemInUseCount = 0;
     }
 
     public ItemStack getItemInUse() { return itemInUse; }
-
-    public int getItemInUseCount() { return itemInUseCount; }
 
     /** The server keeps an open container only while the player may use it. */
     @Override
