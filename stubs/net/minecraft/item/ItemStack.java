@@ -58,8 +58,8 @@ public final class ItemStack {
     }
 
     public ItemStack func_77979_a(int amount) {
-        ItemStack split = new ItemStack(field_77993_c, amount, itemDamage);
-        if (field_77990_d != null) split.field_77990_d = (NBTTagCompound) field_77990_d.copy();
+        ItemStack split = func_77946_l();
+        split.field_77994_a = amount;
         this.field_77994_a -= amount;
         return split;
     }

@@ -1,8 +1,12 @@
 package ru.bririvik.rpg;
 
 import cpw.mods.fml.common.Loader;
+import cpw.mods.fml.common.network.PacketDispatcher;
 import cpw.mods.fml.common.registry.GameRegistry;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +19,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraft.network.packet.Packet250CustomPayload;
 import net.minecraft.world.World;
 
 import org.junit.Before;
@@ -43,6 +48,21 @@ public abstract class ModFixture {
         Minecraft.func_71410_x().field_71439_g = player;
         Minecraft.func_71410_x().field_71462_r = null;
         Minecraft.func_71410_x().field_71474_y.field_74313_G.field_74513_e = false;
+    }
+
+    /** Sends a bow input packet on rpgbow as the client does. */
+    protected static void send(byte mode, int ticks) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeByte(mode);
+        if (mode == BowInputClientTicker.MODE_RELEASE) out.writeInt(ticks);
+        PacketDispatcher.sendPacketToServer(new Packet250CustomPayload("rpgbow", bytes.toByteArray()));
+    }
+
+    /** A draw started and let go after that many ticks. */
+    protected static void shoot(int ticks) throws IOException {
+        send(BowInputClientTicker.MODE_START, 0);
+        send(BowInputClientTicker.MODE_RELEASE, ticks);
     }
 
     /** The quiver item of that size, as ItemHandler made it. */

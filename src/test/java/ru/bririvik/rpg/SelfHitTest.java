@@ -5,14 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cpw.mods.fml.common.FMLCommonHandler;
-import cpw.mods.fml.common.network.PacketDispatcher;
+
+import java.io.IOException;
 
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.projectile.EntityArrow;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.network.packet.Packet250CustomPayload;
 import net.minecraft.util.DamageSource;
 
 import org.junit.Test;
@@ -41,12 +41,11 @@ public class SelfHitTest extends ModFixture {
     }
 
     @Test
-    public void ownArrowShotStraightUpHitsTheShooterOnItsWayDown() {
+    public void ownArrowShotStraightUpHitsTheShooterOnItsWayDown() throws IOException {
         player.field_70125_A = -90;
         player.field_71071_by.field_70462_a[0] = new ItemStack(Item.bow);
         player.field_71071_by.field_70462_a[1] = arrows(5);
-        PacketDispatcher.sendPacketToServer(new Packet250CustomPayload("rpgbow", new byte[] { 0 }));
-        PacketDispatcher.sendPacketToServer(new Packet250CustomPayload("rpgbow", new byte[] { 1, 0, 0, 0, 20 }));
+        shoot(20);
         EntityArrow arrow = arrowsInWorld().get(0);
         for (int i = 0; i < 200 && !arrow.field_70128_L; i++) serverTicks(1);
         assertTrue(arrow.field_70128_L);

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cpw.mods.fml.common.TickType;
-import cpw.mods.fml.common.network.PacketDispatcher;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.EnumSet;
 import java.util.List;
@@ -19,7 +16,6 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.projectile.EntityArrow;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.network.packet.Packet250CustomPayload;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.ArrowLooseEvent;
 import net.minecraftforge.event.entity.player.ArrowNockEvent;
@@ -43,19 +39,6 @@ public class ShootTest extends ModFixture {
     private void clientTicks(int count, boolean useKey) {
         Minecraft.func_71410_x().field_71474_y.field_74313_G.field_74513_e = useKey;
         for (int i = 0; i < count; i++) ticker.tickStart(EnumSet.of(TickType.CLIENT));
-    }
-
-    private void send(byte mode, int ticks) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeByte(mode);
-        if (mode == BowInputClientTicker.MODE_RELEASE) out.writeInt(ticks);
-        PacketDispatcher.sendPacketToServer(new Packet250CustomPayload("rpgbow", bytes.toByteArray()));
-    }
-
-    private void shoot(int ticks) throws IOException {
-        send(BowInputClientTicker.MODE_START, 0);
-        send(BowInputClientTicker.MODE_RELEASE, ticks);
     }
 
     @Test
