@@ -92,9 +92,12 @@ public class QuiverGuiTest extends ModFixture {
         open(quiver).getSlot(36).func_75215_d(arrows(4));
         world.tickEntities();
         assertTrue(player.openContainer instanceof QuiverContainer);
+        ItemStack other = quiverWith(5, arrows(5));
+        player.field_71071_by.field_70462_a[1] = other;
         player.field_71071_by.field_70461_c = 1;
         world.tickEntities();
         assertNull(player.openContainer);
+        assertEquals(5, stored(other, 0).field_77994_a);
         assertEquals(4, stored(quiver, 0).field_77994_a);
     }
 

@@ -137,9 +137,9 @@ public class QuiverInventory implements IInventory
 	public void func_70305_f()
 	{
 		NBTTagCompound tagCompound;
-		// Saves into the currently held item, falling back to the stack given at construction;
-		// with neither, nothing is saved.
-		ItemStack target = (this.player != null) ? this.player.func_71045_bC() : null;
+		// Saves into the currently held item while the flag holds, else (or with nothing held) into
+		// the stack given at construction; with neither, nothing is saved.
+		ItemStack target = (this.player != null && this.flag) ? this.player.func_71045_bC() : null;
 		if (target == null)
 			target = this.itemstack;
 		if (target == null)
