@@ -190,6 +190,8 @@ public class CustomShotBow
                         arrowSlot = TippedArrowEffects.findArrowSlot(par3EntityPlayer);
                         if (arrowSlot >= 0) arrowStack = par3EntityPlayer.field_71071_by.field_70462_a[arrowSlot];
                     }
+                    // No ammo left for a later arrow of a multishot: it is not fired.
+                    if (arrowStack == null) break;
                 }
 
                 final EntityArrow entityarrow;
@@ -341,8 +343,8 @@ public class CustomShotBow
         {
             NBTTagCompound nbtTagArrow = (NBTTagCompound)tagList.func_74743_b(i);
             ItemStack item = ItemStack.func_77949_a(nbtTagArrow);
-            // Unlike firstArrow, this assumes every list entry loads to a non-null stack.
-            if (item.func_77973_b() == Item.field_77704_l) return true;
+            // An entry whose item no longer loads is null and is skipped, as in firstArrow.
+            if (item != null && item.func_77973_b() == Item.field_77704_l) return true;
         }
         return false;
     }
@@ -372,7 +374,7 @@ public class CustomShotBow
         {
             NBTTagCompound nbtTagArrow = (NBTTagCompound) tagList.func_74743_b(i);
             ItemStack item = ItemStack.func_77949_a(nbtTagArrow);
-            final boolean isArrow = item.func_77973_b() == Item.field_77704_l;
+            final boolean isArrow = item != null && item.func_77973_b() == Item.field_77704_l;
             if (!isArrow) continue;
             // Decrement in place and write back, or drop the entry when it was the last arrow.
             if (item.field_77994_a > 1)

@@ -85,6 +85,11 @@ public class RenderQuiver
         {
             e.printStackTrace();
         }
+        finally
+        {
+            // Closing the stream also releases the reader over it.
+            try { if (stream != null) stream.close(); } catch (IOException e) { e.printStackTrace(); }
+        }
         final float[] ret = new float[output.size()];
         for (int i = 0;i < ret.length; i++)
             ret[i] = output.get(i);

@@ -98,6 +98,11 @@ public class ShootTest extends ModFixture {
         shoot(20);
         assertEquals(4, loose.field_77994_a);
         assertEquals(3, arrowsInWorld().size());
+
+        ItemStack unknownFirst = quiverWith(3, new ItemStack(4000, 1, 0), arrows(5));
+        player.field_71071_by.field_70462_a[1] = unknownFirst;
+        shoot(20);
+        assertEquals(4, stored(unknownFirst, 1).field_77994_a);
     }
 
     @Test
@@ -123,6 +128,12 @@ public class ShootTest extends ModFixture {
         assertEquals(3, quiver.func_77960_j());
         shoot(15);
         assertEquals(4, arrowsInWorld().size());
+
+        player.field_71071_by.field_70462_a[1] = arrows(1);
+        quiver.func_77964_b(quiver.func_77958_k());
+        shoot(20);
+        assertEquals(5, arrowsInWorld().size());
+        assertNull(player.field_71071_by.field_70462_a[1]);
     }
 
     @Test
