@@ -19,7 +19,7 @@ public class GuiHandler implements IGuiHandler
         QuiverType type = QuiverType.getQuiver(ID);
         // The inventory is built from the held stack, so the quiver must be in hand when the GUI
         // opens.
-        return new QuiverContainer(type,player,new QuiverInventory(type,player.func_71045_bC(),player),type.getGetX(), type.getGetY(),player.func_71045_bC());
+        return new QuiverContainer(type,player,new QuiverInventory(type,player.func_71045_bC(),player),type.getTextureWidth(), type.getTextureHeight(),player.func_71045_bC());
     }
 
     @Override

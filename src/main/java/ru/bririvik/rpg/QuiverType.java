@@ -38,11 +38,11 @@ public enum QuiverType {
     /**
      * Both GUI texture dimensions are fixed at 256 for every type.
      */
-    public int getGetX() {
+    public int getTextureWidth() {
         return 256;
     }
 
-    public int getGetY() {
+    public int getTextureHeight() {
         return 256;
     }
     public int getId() {
@@ -60,9 +60,9 @@ public enum QuiverType {
     /**
      * Looks up a type by slot count instead of ID; null when no type has that size.
      */
-    public static QuiverType getQuiverSize(int id) {
+    public static QuiverType getQuiverBySize(int size) {
         for(QuiverType value : QuiverType.values())
-            if (id == value.size)
+            if (size == value.size)
                 return value;
         return null;
     }

@@ -16,7 +16,7 @@ public class GuiContainer extends net.minecraft.client.gui.inventory.GuiContaine
 
 	public GuiContainer(QuiverType type, EntityPlayer entityplayer, QuiverInventory inventory)
 	{
-		super(new QuiverContainer(type, entityplayer, inventory, type.getGetX(), type.getGetY(), entityplayer.func_71045_bC()));
+		super(new QuiverContainer(type, entityplayer, inventory, type.getTextureWidth(), type.getTextureHeight(), entityplayer.func_71045_bC()));
 		this.type = type;
 	}
 

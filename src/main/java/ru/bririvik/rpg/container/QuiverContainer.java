@@ -23,7 +23,7 @@ public class QuiverContainer extends Container
 	private final ItemStack originalItem;
 	private int size;
 
-	public QuiverContainer(QuiverType type, EntityPlayer player, QuiverInventory quiverinventory, int i, int j, ItemStack item)
+	public QuiverContainer(QuiverType type, EntityPlayer player, QuiverInventory quiverinventory, int textureWidth, int textureHeight, ItemStack item)
 	{
 		this.inventory = quiverinventory;
 		if (item != null)
@@ -39,10 +39,10 @@ public class QuiverContainer extends Container
 			this.originalItem = null;
 		this.type = type;
 		this.player = player;
-		addSlots(i, j);
+		addSlots(textureWidth, textureHeight);
 	}
 
-	private void addSlots(int x, int y)
+	private void addSlots(int textureWidth, int textureHeight)
 	{
 		for (int i = 0; i < 3; i++)
 		{

@@ -35,7 +35,7 @@ public class QuiverItem extends Item{
         }
         else
         {
-        	QuiverType type = QuiverType.getQuiverSize(idquiver);
+        	QuiverType type = QuiverType.getQuiverBySize(idquiver);
         	// Capacities without a matching QuiverType open no GUI.
         	if(type != null)
         		player.openGui(Main.INSTANCE, type.getId(), world, 0, 0, 0);
