@@ -280,7 +280,7 @@ public class CustomShotBow
     private static boolean isUsableQuiver(ItemStack itemStack)
     {
         // A quiver is usable only while it has durability left (max damage minus damage > 0).
-        return itemStack != null && ItemHandler.ITEM.quiver(itemStack) && (itemStack.func_77958_k() - itemStack.func_77960_j()) > 0;
+        return itemStack != null && ItemHandler.ITEM.isQuiver(itemStack) && (itemStack.func_77958_k() - itemStack.func_77960_j()) > 0;
     }
 
     public static boolean arrowInQuiver(EntityPlayer player)
@@ -292,7 +292,7 @@ public class CustomShotBow
 
         final InventoryPlayer inventory = player.field_71071_by;
         for (ItemStack itemStack : inventory.field_70462_a)
-            if (itemStack != null && ItemHandler.ITEM.quiver(itemStack) && (itemStack.func_77958_k() - itemStack.func_77960_j()) > 0 && NBTArrowHas(itemStack))
+            if (itemStack != null && ItemHandler.ITEM.isQuiver(itemStack) && (itemStack.func_77958_k() - itemStack.func_77960_j()) > 0 && NBTArrowHas(itemStack))
                 return true;
         return false;
     }
@@ -309,7 +309,7 @@ public class CustomShotBow
         }
         for (ItemStack itemStack : player.field_71071_by.field_70462_a)
         {
-            if (itemStack != null && ItemHandler.ITEM.quiver(itemStack) && (itemStack.func_77958_k() - itemStack.func_77960_j()) > 0)
+            if (itemStack != null && ItemHandler.ITEM.isQuiver(itemStack) && (itemStack.func_77958_k() - itemStack.func_77960_j()) > 0)
             {
                 final ItemStack arrow = firstArrow(itemStack);
                 if (arrow != null) return arrow;
@@ -360,7 +360,7 @@ public class CustomShotBow
         // Falls through to inventory quivers when the equipped one holds no arrows.
         if (isUsableQuiver(equipped) && tryRemoveArrowFromStack(equipped, player)) return;
         for (ItemStack itemStack : player.field_71071_by.field_70462_a)
-            if (itemStack != null && ItemHandler.ITEM.quiver(itemStack) && (itemStack.func_77958_k() - itemStack.func_77960_j()) > 0)
+            if (itemStack != null && ItemHandler.ITEM.isQuiver(itemStack) && (itemStack.func_77958_k() - itemStack.func_77960_j()) > 0)
                 if (tryRemoveArrowFromStack(itemStack, player)) return;
     }
 

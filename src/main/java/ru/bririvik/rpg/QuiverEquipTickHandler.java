@@ -34,7 +34,7 @@ public class QuiverEquipTickHandler implements ITickHandler
         {
             final BaublesInventory baubles = BaublesHandlerAPI._getBaublesInventory(player);
             final ItemStack baubleStack = baubles != null ? baubles.getItemStacks()[BaubleType.QUIVER.getSlot()] : null;
-            hasQuiver = baubleStack != null && ItemHandler.ITEM.quiver(baubleStack);
+            hasQuiver = baubleStack != null && ItemHandler.ITEM.isQuiver(baubleStack);
         }
         catch (Throwable ignored) {}
 

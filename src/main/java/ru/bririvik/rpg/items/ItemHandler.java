@@ -67,7 +67,7 @@ public class ItemHandler {
 	/**
 	 * True only for stacks whose item is one of the seven quiver instances held by this handler.
 	 */
-	public boolean quiver( ItemStack itemStack )
+	public boolean isQuiver( ItemStack itemStack )
 	{
 		return itemStack.func_77973_b() == quiver3 
 				|| itemStack.func_77973_b() == quiver5 

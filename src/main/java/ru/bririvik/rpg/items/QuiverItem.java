@@ -13,15 +13,15 @@ public class QuiverItem extends Item{
 	/**
 	 * Arrow capacity used to look up the QuiverType, e.g. 12 for the elven quiver.
 	 */
-	private final int idquiver;
+	private final int size;
 
-	public QuiverItem(int itemId, int idquiver, String name, String texturname) {
+	public QuiverItem(int itemId, int size, String name, String textureName) {
 		super(itemId);
-		this.idquiver = idquiver;
+		this.size = size;
 		// Max stack size 1, so each quiver occupies its own slot.
 		this.func_77625_d(1);
 		this.func_77655_b(name);
-		this.func_111206_d(texturname);
+		this.func_111206_d(textureName);
 		this.func_77637_a(Main.creativeRpg);
 	}
 	
@@ -35,7 +35,7 @@ public class QuiverItem extends Item{
         }
         else
         {
-        	QuiverType type = QuiverType.getQuiverBySize(idquiver);
+        	QuiverType type = QuiverType.getQuiverBySize(size);
         	// Capacities without a matching QuiverType open no GUI.
         	if(type != null)
         		player.openGui(Main.INSTANCE, type.getId(), world, 0, 0, 0);
