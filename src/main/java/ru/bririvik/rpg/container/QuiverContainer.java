@@ -180,10 +180,10 @@ public class QuiverContainer extends Container
 	{
 		ItemStack itemStack = player.func_71045_bC();
 		// Closes the screen once the held item no longer matches the opened quiver, so contents
-		// are not saved into a different item; clearing the flag marks this.
+		// are not saved into a different item; clearing saveToHeldItem marks this.
 		if (itemStack == null || !areItemStacksEqual(itemStack, originalItem))
 		{
-			inventory.flag = false;
+			inventory.saveToHeldItem = false;
 			player.func_71053_j();
 		}
 		return inventory.func_70300_a(player);
@@ -224,7 +224,7 @@ public class QuiverContainer extends Container
 
 			if (itemstack1.field_77994_a == 0)
 			{
-				slot.func_75215_d((ItemStack) null);
+				slot.func_75215_d(null);
 			}
 			else
 			{

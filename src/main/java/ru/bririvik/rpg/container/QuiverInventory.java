@@ -15,7 +15,7 @@ import ru.bririvik.rpg.QuiverType;
  */
 public class QuiverInventory implements IInventory
 {
-	public boolean flag;
+	public boolean saveToHeldItem;
 	private final String name;
 	private final EntityPlayer player;
 	private final ItemStack itemstack;
@@ -24,7 +24,7 @@ public class QuiverInventory implements IInventory
 
 	public QuiverInventory(QuiverType type, ItemStack itemStack, EntityPlayer player)
 	{
-		this.flag = true;
+		this.saveToHeldItem = true;
 		this.inventory = new ItemStack[type.getSize()];
 		this.name = type.getName();
 		this.player = player;
@@ -80,7 +80,7 @@ public class QuiverInventory implements IInventory
 			}
 			else
 			{
-				func_70299_a(i, (ItemStack) null);
+				func_70299_a(i, null);
 			}
 		return itemstack;
 	}
@@ -88,7 +88,7 @@ public class QuiverInventory implements IInventory
 	public ItemStack func_70304_b(int i)
 	{
 		ItemStack itemstack = func_70301_a(i);
-		func_70299_a(i, (ItemStack) null);
+		func_70299_a(i, null);
 		return itemstack;
 	}
 
@@ -137,9 +137,9 @@ public class QuiverInventory implements IInventory
 	public void func_70305_f()
 	{
 		NBTTagCompound tagCompound;
-		// Saves into the currently held item while the flag holds, else (or with nothing held) into
+		// Saves into the currently held item while saveToHeldItem holds, else (or with nothing held) into
 		// the stack given at construction; with neither, nothing is saved.
-		ItemStack target = (this.player != null && this.flag) ? this.player.func_71045_bC() : null;
+		ItemStack target = (this.player != null && this.saveToHeldItem) ? this.player.func_71045_bC() : null;
 		if (target == null)
 			target = this.itemstack;
 		if (target == null)
