@@ -27,6 +27,7 @@ import net.minecraftforge.event.entity.player.ArrowNockEvent;
 import ru.bririvik.rpg.arrows.EntityTippedArrow;
 import ru.bririvik.rpg.arrows.TippedArrowEffects;
 import ru.bririvik.rpg.arrows.TippedArrows;
+import ru.bririvik.rpg.bowspeed.BowSpeedHook;
 import ru.bririvik.rpg.items.ItemHandler;
 import ru.zeydie.baubles.api.BaubleType;
 import ru.zeydie.baubles.api.BaublesHandlerAPI;
@@ -138,17 +139,17 @@ public class CustomShotBow
 
     public void onPlayerStoppedUsing(ItemStack par1ItemStack, World par2World, EntityPlayer par3EntityPlayer, int par4)
     {
-        boolean flag;
+        boolean freeShot;
 
         // Creative mode or Infinity lets the shot go without consuming ammo.
-        flag = par3EntityPlayer.field_71075_bZ.field_75102_a
+        freeShot = par3EntityPlayer.field_71075_bZ.field_75102_a
             || EnchantmentHelper.func_77506_a(Enchantment.field_77342_w.field_77352_x, par1ItemStack) > 0;
 
-        if (flag || par3EntityPlayer.field_71071_by.func_70450_e(Item.field_77704_l.field_77779_bT) || arrowInQuiver(par3EntityPlayer))
+        if (freeShot || par3EntityPlayer.field_71071_by.func_70450_e(Item.field_77704_l.field_77779_bT) || arrowInQuiver(par3EntityPlayer))
         {
             // Enchantments 333 and 309 both boost draw speed: +100% per level.
-            int quickLevel = Math.max(EnchantmentHelper.func_77506_a(333, par1ItemStack),
-                                      EnchantmentHelper.func_77506_a(309, par1ItemStack));
+            int quickLevel = Math.max(EnchantmentHelper.func_77506_a(BowSpeedHook.QUICK_RELOAD_ENCHANT_ID, par1ItemStack),
+                                      EnchantmentHelper.func_77506_a(BowSpeedHook.QUICKDRAW_ENCHANT_ID, par1ItemStack));
             if (quickLevel>0)
             {
                // Example: 10 ticks with quick level 1 becomes 20 ticks, a full draw.
@@ -181,7 +182,7 @@ public class CustomShotBow
                 ItemStack arrowStack = null;
                 // Ammo is only looked up when it will be consumed; free shots always fire plain
                 // arrows.
-                if (!flag)
+                if (!freeShot)
                 {
                     // Prefer arrows stored in the equipped/carried quiver; fall back to loose arrow items.
                     arrowStack = peekQuiverArrow(par3EntityPlayer);
@@ -235,11 +236,11 @@ public class CustomShotBow
                 par1ItemStack.func_77972_a(1,par3EntityPlayer);
                 par2World.func_72956_a(par3EntityPlayer, "random.bow", 1.0F, 1.0F / (itemRand.nextFloat() * 0.4F + 1.2F) + f * 0.5F);
 
-                if (flag)
+                if (freeShot)
                 {
                     // Sets the arrow's pickup field to 2 by reflection, matching vanilla's use for
                     // free shots; an error is only printed.
-                    setArrowXTile(entityarrow, 2);
+                    setArrowPickup(entityarrow, 2);
                 }
                 else if (arrowInQuiver(par3EntityPlayer))
                 {
@@ -288,11 +289,11 @@ public class CustomShotBow
         final ItemStack equipped = getEquippedQuiverStack(player);
         // The equipped bauble quiver is checked before inventory quivers; removeArrow and
         // peekQuiverArrow use the same order.
-        if (isUsableQuiver(equipped) && NBTArrowHas(equipped)) return true;
+        if (isUsableQuiver(equipped) && hasStoredArrow(equipped)) return true;
 
         final InventoryPlayer inventory = player.field_71071_by;
         for (ItemStack itemStack : inventory.field_70462_a)
-            if (itemStack != null && ItemHandler.ITEM.isQuiver(itemStack) && (itemStack.func_77958_k() - itemStack.func_77960_j()) > 0 && NBTArrowHas(itemStack))
+            if (itemStack != null && ItemHandler.ITEM.isQuiver(itemStack) && (itemStack.func_77958_k() - itemStack.func_77960_j()) > 0 && hasStoredArrow(itemStack))
                 return true;
         return false;
     }
@@ -333,7 +334,7 @@ public class CustomShotBow
         return null;
     }
 
-    public static boolean NBTArrowHas(ItemStack itemStack)
+    public static boolean hasStoredArrow(ItemStack itemStack)
     {
         NBTTagCompound nbtTagCompound = itemStack.func_77978_p();
         if (nbtTagCompound == null) return false;
@@ -391,7 +392,7 @@ public class CustomShotBow
         return false;
     }
 
-    private static void setArrowXTile(EntityArrow arrow, int value)
+    private static void setArrowPickup(EntityArrow arrow, int value)
     {
         try
         {

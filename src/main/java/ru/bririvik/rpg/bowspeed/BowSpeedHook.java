@@ -23,8 +23,8 @@ public class BowSpeedHook {
     /**
      * Enchantment IDs are not vanilla; if either is unregistered, its level reads as 0.
      */
-    private static final int QUICK_RELOAD_ENCHANT_ID = 333;
-    private static final int QUICKDRAW_ENCHANT_ID = 309;
+    public static final int QUICK_RELOAD_ENCHANT_ID = 333;
+    public static final int QUICKDRAW_ENCHANT_ID = 309;
     private static final float VANILLA_DIVISOR = 20.0F;
 
     public static float getBowDrawDivisor() {
