@@ -38,10 +38,10 @@ public class QuiverEquipTickHandler implements ITickHandler
         }
         catch (Throwable ignored) {}
 
-        final byte flag = (byte) (hasQuiver ? 1 : 0);
+        final byte equipped = (byte) (hasQuiver ? 1 : 0);
         // Writes only on change, so no update is sent every tick.
-        if (player.func_70096_w().func_75683_a(19) != flag) {
-            player.func_70096_w().func_75692_b(19, flag);
+        if (player.func_70096_w().func_75683_a(19) != equipped) {
+            player.func_70096_w().func_75692_b(19, equipped);
         }
     }
 

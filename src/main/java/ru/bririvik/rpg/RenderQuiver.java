@@ -47,10 +47,10 @@ public class RenderQuiver
         try
         {
             if (stream == null) return new float[0];
-            BufferedReader bw = new BufferedReader(new InputStreamReader(stream));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
             // Reading stops at the first blank line, so the file must contain none before its last
             // face.
-            while ((str = bw.readLine()) != null && !str.isEmpty())
+            while ((str = reader.readLine()) != null && !str.isEmpty())
             {
                if (str.startsWith("v ")) splitAndAdd(str,pos);
                else if (str.startsWith("vt")) splitAndAdd(str,uv);

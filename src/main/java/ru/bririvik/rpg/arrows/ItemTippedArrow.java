@@ -41,8 +41,8 @@ public class ItemTippedArrow extends Item {
     private Icon tippedHeadIcon;
 
     public ItemTippedArrow() {
-        // Argument 6 maps to item slot 262 (256 + 6); line 305 checks that this instance actually
-        // landed there.
+        // Argument 6 maps to item slot 262 (256 + 6); registerReplacement checks that this instance
+        // actually landed there.
         super(6);
         this.func_77655_b("arrow");
         this.func_111206_d("arrow");
@@ -217,12 +217,11 @@ public class ItemTippedArrow extends Item {
                 continue;
             }
             for (int seconds : CREATIVE_DURATIONS_SECONDS) {
-                // Holds seconds despite the name: 22 s is stored as 22 * 20 = 440 ticks. Instant
-                // effects get 0.
-                int ticks = potion.func_76403_b() ? 0 : seconds;
+                // 22 s is stored as 22 * 20 = 440 ticks; instant effects get 0.
+                int durationSeconds = potion.func_76403_b() ? 0 : seconds;
                 ItemStack stack = new ItemStack(itemId, 1, 0);
                 // Amplifier 0 always, so every tab entry is level I.
-                TippedArrows.write(stack, eid, 0, ticks * 20);
+                TippedArrows.write(stack, eid, 0, durationSeconds * 20);
                 list.add(stack);
                 if (potion.func_76403_b()) {
                     break; /* мгновенный эффект — не плодить дубли */
