@@ -78,8 +78,7 @@ public class BowPullTransformer implements IClassTransformer {
 
         int patched = 0;
         MethodNode patchedMethod = null;
-        for (Object o : classNode.methods) {
-            MethodNode m = (MethodNode) o;
+        for (MethodNode m : classNode.methods) {
             for (AbstractInsnNode insn = m.instructions.getFirst(); insn != null; insn = insn.getNext()) {
                 if (!(insn instanceof LdcInsnNode)) continue;
                 LdcInsnNode ldc = (LdcInsnNode) insn;
@@ -134,21 +133,20 @@ public class BowPullTransformer implements IClassTransformer {
         reader.accept(classNode, 0);
 
         MethodNode target = null;
-        int methodsWithBipush13 = 0;
-        for (Object o : classNode.methods) {
-            MethodNode m = (MethodNode) o;
+        int bipush13Count = 0;
+        for (MethodNode m : classNode.methods) {
             for (AbstractInsnNode insn = m.instructions.getFirst(); insn != null; insn = insn.getNext()) {
                 // Counted per instruction, not per method, so a method with two bipush 13s also
                 // makes the count differ from 1 and skips the patch.
                 if (insn.getOpcode() == Opcodes.BIPUSH && ((IntInsnNode) insn).operand == 13) {
-                    methodsWithBipush13++;
+                    bipush13Count++;
                     target = m;
                 }
             }
         }
-        if (methodsWithBipush13 != 1) {
+        if (bipush13Count != 1) {
             System.err.println("[BowSpeedCoreMod] Expected exactly 1 method containing bipush 13 in EntityPlayer, found "
-                + methodsWithBipush13 + " - skipping icon-threshold patch.");
+                + bipush13Count + " - skipping icon-threshold patch.");
             return null;
         }
 
