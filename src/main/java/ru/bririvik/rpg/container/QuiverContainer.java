@@ -122,7 +122,7 @@ public class QuiverContainer extends Container
 		{
 			// Twelve slots are a full row of 9 at y 16 plus a centred row of 3 at y 34, indices 9
 			// to 11.
-			size = 12;
+			size = type.getSize();
 
 			int startX1 = 8;
 
@@ -140,7 +140,7 @@ public class QuiverContainer extends Container
 
 		if (type == QuiverType.QUIVER16)
 		{
-			size = 16;
+			size = type.getSize();
 			int startX1 = 8;
 			for (int i = 0; i < 9; i++)
 			{
@@ -157,7 +157,7 @@ public class QuiverContainer extends Container
 		// to 20.
 		if (type == QuiverType.QUIVER21)
 		{
-			size = 21;
+			size = type.getSize();
 			int startX1 = 26;
 			for (int i = 0; i < 7; i++)
 			{
