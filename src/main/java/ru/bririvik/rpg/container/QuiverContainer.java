@@ -272,7 +272,7 @@ public class QuiverContainer extends Container
 		{
 			k = j - 1;
 		}
-		Object slot;
+		Slot slot;
 		ItemStack itemstack1;
 		if (itemstack.func_77985_e())
 		{
@@ -283,7 +283,7 @@ public class QuiverContainer extends Container
 					break;
 				}
 				slot = (Slot) this.field_75151_b.get(k);
-				itemstack1 = ((Slot) slot).func_75211_c();
+				itemstack1 = slot.func_75211_c();
 				if (flag)
 				{
 					k--;
@@ -293,7 +293,7 @@ public class QuiverContainer extends Container
 					k++;
 				}
 
-				if ((!((Slot) slot).func_75214_a(itemstack)) || (itemstack1 == null) || (itemstack1.func_77973_b() != itemstack.func_77973_b()) || ((itemstack.func_77981_g()) && (itemstack.func_77960_j() != itemstack1.func_77960_j())) || (!ItemStack.func_77970_a(itemstack, itemstack1)))
+				if ((!slot.func_75214_a(itemstack)) || (itemstack1 == null) || (itemstack1.func_77973_b() != itemstack.func_77973_b()) || ((itemstack.func_77981_g()) && (itemstack.func_77960_j() != itemstack1.func_77960_j())) || (!ItemStack.func_77970_a(itemstack, itemstack1)))
 				{
 					continue;
 				}
@@ -301,19 +301,19 @@ public class QuiverContainer extends Container
 				// limit; for example 40 + 30 against 64 leaves 6 in the source and fills the
 				// target to 64.
 				int l = itemstack1.field_77994_a + itemstack.field_77994_a;
-				int i1 = Math.min(itemstack1.func_77976_d(), ((Slot) slot).func_75219_a());
+				int i1 = Math.min(itemstack1.func_77976_d(), slot.func_75219_a());
 				if (l <= i1)
 				{
 					itemstack.field_77994_a = 0;
 					itemstack1.field_77994_a = l;
-					((Slot) slot).func_75218_e();
+					slot.func_75218_e();
 					flag1 = true;
 				}
 				else if (itemstack1.field_77994_a < i1)
 				{
 					itemstack.field_77994_a -= i1 - itemstack1.field_77994_a;
 					itemstack1.field_77994_a = i1;
-					((Slot) slot).func_75218_e();
+					slot.func_75218_e();
 					flag1 = true;
 				}
 			}
@@ -330,7 +330,7 @@ public class QuiverContainer extends Container
 					break;
 				}
 				slot = (Slot) this.field_75151_b.get(k);
-				itemstack1 = ((Slot) slot).func_75211_c();
+				itemstack1 = slot.func_75211_c();
 				if (flag)
 				{
 					k--;
@@ -340,17 +340,17 @@ public class QuiverContainer extends Container
 					k++;
 				}
 
-				if ((!((Slot) slot).func_75214_a(itemstack)) || (itemstack1 != null))
+				if ((!slot.func_75214_a(itemstack)) || (itemstack1 != null))
 				{
 					continue;
 				}
-				int j1 = Math.min(itemstack.field_77994_a, ((Slot) slot).func_75219_a());
+				int j1 = Math.min(itemstack.field_77994_a, slot.func_75219_a());
 				ItemStack itemstack2 = itemstack.func_77946_l();
 				itemstack.field_77994_a -= j1;
 				itemstack2.field_77994_a = j1;
 
-				((Slot) slot).func_75215_d(itemstack2);
-				((Slot) slot).func_75218_e();
+				slot.func_75215_d(itemstack2);
+				slot.func_75218_e();
 				flag1 = true;
 				break;
 			}
