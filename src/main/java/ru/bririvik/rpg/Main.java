@@ -22,7 +22,7 @@ import ru.bririvik.rpg.items.ItemHandler;
  * The channel name here must match the one registered for BowInputPacketHandler in fml, or bow
  * input packets are not routed.
  */
-@NetworkMod(clientSideRequired=true, serverSideRequired=true, channels={"rpgbow"})
+@NetworkMod(clientSideRequired=true, serverSideRequired=true, channels={BowInputPacketHandler.CHANNEL})
 @Mod(modid="rpgitems", name="rpgitems", version="1.0")
 public class Main
 {
@@ -68,7 +68,7 @@ public class Main
         
         
         //Регистрируем канал передачи пакетов для лука
-        NetworkRegistry.instance().registerChannel(new BowInputPacketHandler(customShotBow), "rpgbow");
+        NetworkRegistry.instance().registerChannel(new BowInputPacketHandler(customShotBow), BowInputPacketHandler.CHANNEL);
         
         //Регистрируем обработчик гуя
         NetworkRegistry.instance().registerGuiHandler(this, new GuiHandler());
