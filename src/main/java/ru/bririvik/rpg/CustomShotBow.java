@@ -155,7 +155,7 @@ public class CustomShotBow
                // Example: 10 ticks with quick level 1 becomes 20 ticks, a full draw.
                par4 = (int)(par4*(1.0F+quickLevel));
             }
-            float f = (float)par4 / 20.0F;
+            float f = par4 / 20.0F;
             // Vanilla bow curve: 20 ticks gives (1+2)/3 = 1.0, and 10 ticks gives (0.25+1)/3 ≈
             // 0.42.
             f = (f * f + f * 2.0F) / 3.0F;
@@ -212,17 +212,17 @@ public class CustomShotBow
                 // Spread multiple arrows apart along the X axis.
                 entityarrow.field_70165_t += shotIndex - (arrowCount - 1) / 2.0;
 
-                int k;
-                if ((k = EnchantmentHelper.func_77506_a(Enchantment.field_77345_t.field_77352_x, par1ItemStack)) > 0)
+                int power;
+                if ((power = EnchantmentHelper.func_77506_a(Enchantment.field_77345_t.field_77352_x, par1ItemStack)) > 0)
                 {
                     // Power: base damage + 0.5 per level + 0.5.
-                    entityarrow.func_70239_b(entityarrow.func_70242_d() + (double)k * 0.5D + 0.5D);
+                    entityarrow.func_70239_b(entityarrow.func_70242_d() + power * 0.5D + 0.5D);
                 }
 
-                int l;
-                if ((l = EnchantmentHelper.func_77506_a(Enchantment.field_77344_u.field_77352_x, par1ItemStack)) > 0)
+                int punch;
+                if ((punch = EnchantmentHelper.func_77506_a(Enchantment.field_77344_u.field_77352_x, par1ItemStack)) > 0)
                 {
-                    entityarrow.func_70240_a(l);
+                    entityarrow.func_70240_a(punch);
                 }
 
                 if (EnchantmentHelper.func_77506_a(Enchantment.field_77343_v.field_77352_x, par1ItemStack) > 0)
